@@ -1,0 +1,211 @@
+package com.teldetra.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app529232.R;
+import com.teldetra.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
+import com.teldetra.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
+import com.teldetra.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.teldetra.shoppingguide.ui.widget.HackyViewPager;
+import com.teldetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.teldetra.shoppingguide.util.log.LogUtil;
+import com.teldetra.shoppingguide.util.stat.PageStat;
+
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    public static int scrollOffset = 0;
+
+    private static RelativeLayout floatBtnLayout;
+    private static LinearLayout floatNumLayout;
+    private static LinearLayout floatToTopLayout;
+    private static TextView floatCurrentNumText;
+    private static TextView floatTotalNumText;
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.recycler_indicator)
+    RecyclerIndicatorView recIndicator;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    private IndexDdqPresenter presenter;
+
+    public static LinearLayout getFloatNumLayout() {
+        return floatNumLayout;
+    }
+
+    public static RelativeLayout getFloatLayout() {
+        return floatBtnLayout;
+    }
+
+    public static LinearLayout getFloatToTopLayout() {
+        return floatToTopLayout;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static IndexDdqNewFragment newInstance(String tag) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        appBarLayout.a(new AppBarLayout.c_2() {
+            @Override
+            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
+            }
+        });
+
+        viewPrepared = true;
+        loadDataIfReady();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexDdqPresenterImpl(this);
+    }
+
+    @Override
+    protected void loadDataIfReady() {
+        if (visibleToUser) {
+            if (viewPrepared) {
+                try {
+                    if (viewpager != null && viewpager.getAdapter() == null) {
+                        presenter.loadRounds();
+                    }
+                } catch (Exception e) {
+                    LogUtil.error("IndexFragments-error-->" + e.toString());
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatCurrentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatTotalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override
+    protected void onResumeStats() {
+        super.onResumeStats();
+        PageStat.recordPage(ag_(), "");
+    }
+
+    @Override
+    protected void onPauseStats() {
+        super.onPauseStats();
+        if (wasVisible) {
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public android.support.v4.app.h getFragmentManagerCompat() {
+        return r();
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public RecyclerIndicatorView getRecIndicator() {
+        return recIndicator;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+}

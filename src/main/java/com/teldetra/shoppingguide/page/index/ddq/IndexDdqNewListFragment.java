@@ -1,0 +1,306 @@
+package com.teldetra.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app529232.R;
+import com.teldetra.shoppingguide.model.RushBuyRoundBean;
+import com.teldetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
+import com.teldetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
+import com.teldetra.shoppingguide.ui.fragment.base.BaseFragment;
+import com.teldetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.teldetra.shoppingguide.util.log.LogUtil;
+import com.teldetra.shoppingguide.util.stat.PageStat;
+import com.teldetra.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    public static int pageVisible = 0;
+    private int pageIndex;
+
+    int lastTouchX = 0;
+    int lastTouchY = 0;
+
+    private LinearLayoutManager layoutManager;
+
+    private IndexDdqListPresenter presenter;
+
+    private RushBuyRoundBean roundBean = new RushBuyRoundBean();
+    private String roundShow;
+
+    private int listState = 0;
+
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("page_obj", roundBean);
+        bundle.putSerializable("page_index", pageIndex);
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (pageShown) {
+            if (roundBean.getRound_show() != null) {
+            }
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (visibleToUser && viewPrepared) {
+            presenter.setCurrentPosition(1);
+
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (activity != null) {
+                    presenter.initList();
+                    presenter.loadGoodsList(70004);
+                }
+            } else {
+                presenter.setCurrentPosition(layoutManager.p());
+            }
+        }
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexDdqListPresenterImpl(this);
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRushBuyRound() {
+        return roundBean;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return null;
+    }
+
+    @Override
+    public String getPageSubtitle() {
+        return null;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getFloatLayout() {
+        return IndexDdqNewFragment.getFloatLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatNumLayout() {
+        return IndexDdqNewFragment.getFloatNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopLayout() {
+        return IndexDdqNewFragment.getFloatToTopLayout();
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) R_().getSerializable("page_obj");
+        roundShow = roundBean.getRound_show();
+        pageIndex = R_().getInt("page_index");
+    }
+
+    @Override
+    protected void setupRecycler() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(aO_().getApplicationContext(), 10018, 15));
+
+        viewPrepared = true;
+        loadData();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        // On a downward drag, a collapsed app bar is expanded first; pull-to-refresh is only enabled once it is open
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent ev) {
+                int rawX = (int) ev.getRawX();
+                int rawY = (int) ev.getRawY();
+
+                switch (ev.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        int offsetX = rawX - lastTouchX;
+                        int offsetY = rawY - lastTouchY;
+
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
+
+                        if (offsetY > 0) {
+                            if (IndexDdqNewFragment.scrollOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onVisibleStats() {
+        super.onVisibleStats();
+        if (pageShown) {
+            if (roundBean == null) {
+                roundBean = (RushBuyRoundBean) R_().getSerializable("page_obj");
+                roundShow = roundBean.getRound_show();
+                pageIndex = R_().getInt("page_index");
+            }
+
+            PageStat.recordPage(ag_(), "" + roundShow);
+            PageStat.recordPage(ag_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void j_() {
+        presenter.loadGoodsList(70001);
+    }
+
+    @Override
+    public void y_() {
+        super.y_();
+        pageVisible = 1;
+    }
+
+    @Override
+    public void z_() {
+        super.z_();
+        pageVisible = 0;
+    }
+}

@@ -1,0 +1,40 @@
+package com.teldetra.shoppingguide.page.index.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app529232.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class HomePickNewFragment$$ViewBinder<T extends com.teldetra.shoppingguide.page.index.home.HomePickNewFragment> implements butterknife.ButterKnife.ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.v_home_pick_bac, "field 'vHomePickBac'");
+    target.vHomePickBac = view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerNewsArrival'");
+    target.recyclerNewsArrival = finder.castView(view, R.id.swipe_target, "field 'recyclerNewsArrival'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.linear_net_error_reload, "field 'linearErrorReload'");
+    target.linearErrorReload = finder.castView(view, R.id.linear_net_error_reload, "field 'linearErrorReload'");
+    view = finder.findRequiredView(source, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
+    target.tvNetErrorGoNetSetting = finder.castView(view, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
+    view = finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'");
+    target.btnErrorReload = finder.castView(view, R.id.btn_net_error_reload, "field 'btnErrorReload'");
+  }
+
+  @Override public void unbind(T target) {
+    target.vHomePickBac = null;
+    target.recyclerNewsArrival = null;
+    target.mSwipeToLoadLayout = null;
+    target.linearErrorReload = null;
+    target.tvNetErrorGoNetSetting = null;
+    target.btnErrorReload = null;
+  }
+}

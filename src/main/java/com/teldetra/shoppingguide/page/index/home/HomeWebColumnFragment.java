@@ -1,0 +1,218 @@
+package com.teldetra.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app529232.R;
+import com.teldetra.shoppingguide.page.index.home.presenter.HomeWebColumnPresenter;
+import com.teldetra.shoppingguide.page.index.home.presenter.HomeWebColumnPresenterImpl;
+import com.teldetra.shoppingguide.page.index.home.view.ExtendedWebView;
+import com.teldetra.shoppingguide.ui.fragment.base.BaseFragment;
+import com.teldetra.shoppingguide.util.net.NetworkSettings;
+
+/**
+ * Home page column that shows an ExtendedWebView inside a swipe-to-refresh layout. The first load
+ * waits until the fragment is visible and its views are prepared.
+ */
+public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.swipe_target)
+    ExtendedWebView webviewColumn;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    private HomeWebColumnPresenter presenter;
+    String title;
+    /**
+     * Set after the first presenter.loadData in lazyLoad, so later visibility changes do not load
+     * again. Pull-to-refresh reloads through onRefresh instead.
+     */
+    private boolean hasLoaded = false;
+
+    public static HomeWebColumnFragment newInstance(String pageName, String pageStrParam1,
+                                                    int pageIndex) {
+
+        Bundle args = new Bundle();
+        // Appending "" stores a null argument as the string "null" rather than null, so the later
+        // getString never yields null for these keys.
+        args.putString("page_name", pageName + "");
+        args.putString("PAGE_STR_PARAM1", pageStrParam1 + "");
+        args.putInt("page_index", pageIndex);
+        HomeWebColumnFragment fragment = new HomeWebColumnFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        // The @Bind fields stay null until this bind runs on the view returned by the base class.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isFirstLoad) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // In the shown code, isPrepared is set only in initView after binding and presenter.init,
+        // so this never loads into unbound views.
+        if (isVisible && isPrepared) {
+            // Any exception from hiding the home page's floating views is ignored, so the first
+            // load below still runs.
+            try {
+                IndexHomeNewFragment.getFloatDragView().setVisibility(View.GONE);
+                IndexHomeNewFragment.getFloatBtnBase().setVisibility(View.GONE);
+            } catch (Exception e) {
+            }
+            if (!hasLoaded) {
+                presenter.loadData();
+                hasLoaded = true;
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomeWebColumnPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public ExtendedWebView getWebView() {
+        return webviewColumn;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public LinearLayout getLoadingView() {
+        return linearLoading;
+    }
+
+    @Override
+    public LinearLayout getErrorView() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    public void setNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettings.open(aO_());
+            }
+        });
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
+    }
+
+    @Override
+    protected void initView() {
+        try {
+            // Reads the title stored by newInstance. If this throws, title stays null.
+            title = R_().getString("PAGE_STR_PARAM1");
+        } catch (Exception e) {
+        }
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        presenter.init();
+        linear_left_back.setVisibility(View.INVISIBLE);
+        // isPrepared must be set before lazyLoad, so a fragment that is already visible loads
+        // here.
+        isPrepared = true;
+        lazyLoad();
+        setNetSettingClick();
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        // After this, every bound view field is null again, so no getter of HomeWebColumnView may
+        // be used.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Always reloads, whatever the value of hasLoaded.
+        presenter.loadData();
+    }
+
+    @Override
+    public void y_() {
+        super.y_();
+    }
+
+    @Override
+    public void z_() {
+        super.z_();
+    }
+}
