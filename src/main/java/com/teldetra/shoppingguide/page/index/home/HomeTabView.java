@@ -1,7 +1,7 @@
 package com.teldetra.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +40,7 @@ public interface HomeTabView {
 
     Activity getHostActivity();
 
-    e_2 getPageFragmentManager();
+    Fragment getFragment();
 
     LinearLayout getLeftLayout();
 
