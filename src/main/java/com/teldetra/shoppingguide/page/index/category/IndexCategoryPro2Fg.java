@@ -30,12 +30,12 @@ import com.teldetra.shoppingguide.page.index.category.widget.verticaltablayout.V
 import com.teldetra.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.teldetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.teldetra.shoppingguide.util.common.DisplayUtil;
-import com.teldetra.shoppingguide.util.common.LogUtil;
-import com.teldetra.shoppingguide.util.navigate.NetworkSettings;
+import com.teldetra.shoppingguide.util.log.LogUtil;
+import com.teldetra.shoppingguide.util.net.NetworkSettings;
 import com.teldetra.shoppingguide.util.navigate.SearchNavigator;
-import com.teldetra.shoppingguide.util.statistics.PageStat;
-import com.teldetra.shoppingguide.util.statistics.event.click.ClickStatBuilder;
-import com.teldetra.shoppingguide.util.statistics.event.click.ClickStatReporter;
+import com.teldetra.shoppingguide.util.stat.PageStat;
+import com.teldetra.shoppingguide.util.stat.event.click.ClickStatBuilder;
+import com.teldetra.shoppingguide.util.stat.event.click.ClickStatReporter;
 import com.dtk.lib_net.util.SignUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,7 @@ import java.util.Map;
  * has no adapter.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * These are static, so every instance shares them, and the latest inflateLayout call
@@ -127,7 +127,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         if (tvSearch == null) return;
         // The size call requires this list to be non-null, though it may be empty.
         List<Goods_Search_Hot_New> hotSearchList = HomePresenter.hotSearchList;
-        LogUtil.d("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+        LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
         // This starts as a blank item, so with no match the name is empty and the text falls back
         // to "搜索". The loop never breaks, so the last item with assign 1 wins.
         hotSearch = new Goods_Search_Hot_New();
@@ -189,9 +189,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         //在开始加载之前，设置空的适配器
         ArrayList<CategoryLevel1> emptyList = new ArrayList<>();
         // An empty adapter is installed before the request, so getAdapter() is non-null from here
-        // on. This stops loadIfReady from starting a second load while one is in flight or has
+        // on. This stops loadData from starting a second load while one is in flight or has
         // failed.
-        adapter = new CategoryLevel2FgAdapter(activity.u_(), emptyList, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), emptyList, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         // This puts an 80dp white gap between vertical pages.
         viewPager.setPageMargin(DisplayUtil.dpToPx(80.0));
@@ -204,13 +204,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // afterwards is not covered by the signature.
         rxJavaParams.put("r", "list/cates");
         ApiServiceFactory.create("http://mapi.guide.example/")
-                .getCategories(SignUtil.sign(rxJavaParams, aO_()))
+                .getCategories(SignUtil.sign(rxJavaParams, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew rcpn) {
-                        LogUtil.d("IndexCategoryProFragment--call---->" + rcpn.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + rcpn.getStatus());
                         // On success the data is pushed into the existing adapter rather than a
                         // new one.
                         if (rcpn != null) {
@@ -231,10 +231,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     @Override
                     public void accept(Throwable e) {
                         // On failure the empty adapter stays in place, so a retry only happens
-                        // through the reload button or j_.
+                        // through the reload button or onRefresh.
                         showErrorView();
-                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + e.toString());
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + e.toString());
                         e.printStackTrace();
                     }
                 });
@@ -292,7 +292,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
 //搜索框
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
 
@@ -303,11 +303,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 ClickStatBuilder builder = new ClickStatBuilder();
                 builder.setEventType("click");
                 builder.setEventName("超级分类搜索");
-                builder.setPageName("超级分类");
-                builder.setEventSource("normal");
-                ClickStatReporter.reportClick(activity.getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getPageName(), builder.getEventSource(), builder.getExtra());
+                builder.setModuleName("超级分类");
+                builder.setModuleType("normal");
+                ClickStatReporter.report(activity.getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getModuleName(), builder.getModuleType(), builder.getEventProperties());
 
-                String refer = ClickStatReporter.buildRefer(false, builder.getPageName(), builder.getEventName());
+                String refer = ClickStatReporter.buildEventRoute(false, builder.getModuleName(), builder.getEventName());
 
                 SearchNavigator.startSearch(activity, "intent_search_from_normal_start", refer, hotSearch);
             }
@@ -317,6 +317,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         //网络设置
         setNetErrorListener();
+        // The flag is set once the views are bound, so the guard in loadData can pass on first
+        // show.
+        isPrepared = true;
+        loadData();
     }
 
     @Override
@@ -330,13 +334,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(aO_());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void loadData() {
         // Both flags are required: isPrepared is set only after the views are found. The hot word
         // is refreshed on every call, but categories load only when the pager has no adapter. Any
         // exception is logged rather than thrown.
@@ -348,7 +352,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -365,13 +369,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        // activity must be assigned before loadIfReady, because loadCategories and bindCategories
+        // activity must be assigned before loadData, because loadCategories and bindCategories
         // read it.
-        activity = aO_();
-        // This flag is set just before the call so the guard in loadIfReady can pass on first
-        // inflate.
-        isPrepared = true;
-        loadIfReady();
+        activity = getActivity();
     }
 
     @Override
@@ -381,28 +381,28 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        PageStat.recordPageShow(ag_(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        PageStat.recordPage(getContext(), "超级分类");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (hasLoadedOnce) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind nulls the bound fields, which is what the null checks in loadHotSearch and
         // showErrorView detect.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // This always rebuilds from scratch: the pager gets a fresh empty adapter before the
         // request.
         loadCategories();
@@ -417,12 +417,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
     }
 }

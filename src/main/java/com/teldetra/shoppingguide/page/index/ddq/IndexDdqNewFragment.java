@@ -87,7 +87,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -102,39 +102,39 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void onFirstVisible() {
-        appBarLayout.a(new AppBarLayout.c_2() {
+    protected void setupViews() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
 
-        viewPrepared = true;
-        loadDataIfReady();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (visibleToUser) {
-            if (viewPrepared) {
+    protected void loadData() {
+        if (isVisibleToUser) {
+            if (isPrepared) {
                 try {
                     if (viewpager != null && viewpager.getAdapter() == null) {
                         presenter.loadRounds();
@@ -147,7 +147,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -161,32 +161,32 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void onResumeStats() {
-        super.onResumeStats();
-        PageStat.recordPage(ag_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStat.recordPage(getContext(), "");
     }
 
     @Override
-    protected void onPauseStats() {
-        super.onPauseStats();
-        if (wasVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerCompat() {
-        return r();
+    public android.support.v4.app.FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override

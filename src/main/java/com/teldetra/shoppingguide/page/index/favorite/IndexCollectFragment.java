@@ -25,8 +25,8 @@ import com.teldetra.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.teldetra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.teldetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.teldetra.shoppingguide.util.common.DisplayUtil;
-import com.teldetra.shoppingguide.util.common.LogUtil;
 import com.teldetra.shoppingguide.util.common.LoginUtil;
+import com.teldetra.shoppingguide.util.log.LogUtil;
 import com.teldetra.shoppingguide.util.stat.PageStat;
 
 import support.core.page.PageHelper;
@@ -240,11 +240,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     //生命周期,初始化_2
     @Override
-    protected void initData() {
-        isDataInited = true;
+    protected void setupViews() {
+        isPrepared = true;
 
         //设置下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "";
         //标题
         tvGoodsListTitle.setText(title);
@@ -265,17 +266,17 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     //加载数据
     @Override
     protected void loadData() {
-        if (isDataLoaded && isDataInited) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isDataLoaded = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //填充布局
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         pageHelper = new PageHelper();
@@ -293,14 +294,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isFragmentVisible) {
+        if (isInitialized) {
             presenter.loadCollectData(70001);
-            LogUtil.i("IndexPersonalFragment-onVisible->");
+            LogUtil.info("IndexPersonalFragment-onVisible->");
             //检查登录状态
             this.checkLogin();
             //统计
             //页面生命周期
-            PageStat.onPageStart(getContext(), "");
+            PageStat.recordPage(getContext(), "");
 
         }
     }
@@ -311,9 +312,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFragmentVisible) {
+        if (isInitialized) {
             //页面生命周期
-            LogUtil.i("IndexPersonalFragment-onInvisible->");
+            LogUtil.info("IndexPersonalFragment-onInvisible->");
 
         }
     }
@@ -345,6 +346,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
         }
     }
 
@@ -386,7 +390,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.i("IndexPersonalFragment-onPause->");
+        LogUtil.info("IndexPersonalFragment-onPause->");
     }
 
     @Override
@@ -397,8 +401,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isFragmentVisible) {
+        if (isInitialized) {
         }
-        LogUtil.i("IndexPersonalFragment-onResume->");
+        LogUtil.info("IndexPersonalFragment-onResume->");
     }
 }

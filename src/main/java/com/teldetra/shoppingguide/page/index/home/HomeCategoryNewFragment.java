@@ -36,7 +36,7 @@ import com.teldetra.shoppingguide.util.stat.event.click.ClickStatReporter;
  */
 
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner
-        .listener.a_2, HomeCategoryView {
+        .listener.OnItemClickListener, HomeCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -75,7 +75,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", from);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
 
     }
 
@@ -118,7 +118,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 presenter.initData();
                 presenter.loadGoods(70002);
             } else {
-                presenter.updateCurrentPosition(gridLayoutManager.p());
+                presenter.updateCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -130,7 +130,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -214,11 +214,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         return orderView;
     }
 
-    @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-    }
-
     /**
      * 网络错误监听
      */
@@ -228,43 +223,43 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onClick(View view) {
                 //监听去设置点击
-                NetworkSettings.open(aO_());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
-        String tempID = R_().getString("page_id");
+    protected void setupViews() {
+        String tempID = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(tempID)) {
             categoryId = tempID;
         }
 
-        String tempName = R_().getString("page_name");
+        String tempName = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(tempName)) {
             categoryName = tempName;
         }
 
-        pageIndex = R_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
-        fromStat = R_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         statTag = ClickStatReporter.buildTag(false, fromStat, pageIndex + 1 + "");
 
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(aO_(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(aO_()
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity()
                 .getApplicationContext(),
                 10024, 0);
 
-        recyclerGoodsList.a(spaceItemDecoration);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
         loadData();
@@ -276,23 +271,23 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = R_().getString("page_name");
-            categoryId = R_().getString("page_id");
-            pageIndex = R_().getInt("page_index", 1);
-            fromStat = R_().getString("page_from_stat", "");
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
             statTag = ClickStatReporter.buildTag(false, fromStat, pageIndex + 1 + "");
         }
         // 分类内部跳转统计
         ClickStatReporter.report(getActivity().getApplicationContext(), "click", pageIndex + 1 + "",
                 fromStat, "normal", null);
         // 页面统计
-        PageStat.recordPage(ag_(), categoryName);
-        PageStat.recordJump(ag_(), pageIndex + "", "", categoryName, categoryId);
+        PageStat.recordPage(getContext(), categoryName);
+        PageStat.recordJump(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -303,12 +298,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,4 +54,8 @@ public interface HomeGoodsView {
     TextView getTitleView();
 
     TextView getSubtitleView();
+
+    LinearLayout getErrorReloadLayout();
+
+    Button getErrorReloadButton();
 }

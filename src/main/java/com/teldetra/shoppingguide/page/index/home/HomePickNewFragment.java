@@ -75,14 +75,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", fromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void D_() {
+    public void onDestroy() {
         presenter.destroy();
-        super.D_();
+        super.onDestroy();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.loadData();
             } else {
                 int[] first = new int[2];
-                int[] position = layoutManager.b(first);
+                int[] position = layoutManager.findFirstVisibleItemPositions(first);
                 presenter.updateCurrentPosition(position[1]);
             }
         }
@@ -162,7 +162,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -257,7 +257,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int index) {
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void onPageSelected(int index) {
 
     }
 
@@ -269,25 +279,25 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             @Override
             public void onClick(View view) {
                 //监听去设置点击
-                NetworkSettings.open(aO_());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
 
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void setupViews() {
 
-        pageName = R_().getString("page_name");
-        pageId = R_().getString("page_id");
-        pageIndex = R_().getInt("page_index", 1);
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
 
-        fromStat = R_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         statTag = ClickStatReporter.buildTag(false, fromStat, pageIndex + 1 + "");
         //精选页点击统计
         try {
@@ -302,9 +312,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
         HomePickSpaceItemDecoration spaceItemDecoration = new HomePickSpaceItemDecoration
-                (aO_().getApplicationContext(),
+                (getActivity().getApplicationContext(),
                 8);
-        recyclerNewsArrival.a(spaceItemDecoration);
+        recyclerNewsArrival.addItemDecoration(spaceItemDecoration);
 
         isPrepared = true;
         loadData();
@@ -324,10 +334,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         isVisibleFlag = true;
 
         if (pageId == null) {
-            pageName = R_().getString("page_name");
-            pageId = R_().getString("page_id");
-            pageIndex = R_().getInt("page_index", 1);
-            fromStat = R_().getString("page_from_stat", "");
+            pageName = getArguments().getString("page_name");
+            pageId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
             statTag = ClickStatReporter.buildTag(false, fromStat, pageIndex + 1 + "");
         }
         // 分类内部跳转统计
@@ -335,13 +345,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                         "", fromStat,
                 "normal", null);
         // 页面统计
-        PageStat.recordPage(ag_(), pageName);
-        PageStat.recordJump(ag_(), pageIndex + "", "", pageName, pageId);
+        PageStat.recordPage(getContext(), pageName);
+        PageStat.recordJump(getContext(), pageIndex + "", "", pageName, pageId);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -354,7 +364,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         IndexHomeNewFragment.reloadData();
         com.teldetra.shoppingguide.page.index.home.presenter.PickPresenter.pushJumpUrl = "";
         presenter.loadData();
-        IndexActivity activity = (IndexActivity) aO_();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshHeader();
         activity.refreshBottom();
     }
@@ -365,14 +375,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isVisibleFlag + "_" + hasLoaded);
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isVisibleFlag + "_" + hasLoaded);
     }
 

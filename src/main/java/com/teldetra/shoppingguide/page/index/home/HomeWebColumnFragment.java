@@ -27,7 +27,7 @@ import com.teldetra.shoppingguide.util.net.NetworkSettings;
  * waits until the fragment is visible and its views are prepared.
  */
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeWebColumnView {
 
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
@@ -47,7 +47,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     private HomeWebColumnPresenter presenter;
     String title;
     /**
-     * Set after the first presenter.loadData in lazyLoad, so later visibility changes do not load
+     * Set after the first presenter.loadData in loadData, so later visibility changes do not load
      * again. Pull-to-refresh reloads through onRefresh instead.
      */
     private boolean hasLoaded = false;
@@ -62,14 +62,14 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString("PAGE_STR_PARAM1", pageStrParam1 + "");
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields stay null until this bind runs on the view returned by the base class.
         ButterKnife.bind(this, view);
         return view;
@@ -78,15 +78,15 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isFirstLoad) {
+        if (isInitialized) {
         }
     }
 
     @Override
-    protected void lazyLoad() {
-        // In the shown code, isPrepared is set only in initView after binding and presenter.init,
+    protected void loadData() {
+        // In the shown code, isPrepared is set only in setupViews after binding and presenter.init,
         // so this never loads into unbound views.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Any exception from hiding the home page's floating views is ignored, so the first
             // load below still runs.
             try {
@@ -142,48 +142,48 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void setNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettings.open(aO_());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         try {
             // Reads the title stored by newInstance. If this throws, title stays null.
-            title = R_().getString("PAGE_STR_PARAM1");
+            title = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
         presenter.init();
         linear_left_back.setVisibility(View.INVISIBLE);
-        // isPrepared must be set before lazyLoad, so a fragment that is already visible loads
+        // isPrepared must be set before loadData, so a fragment that is already visible loads
         // here.
         isPrepared = true;
-        lazyLoad();
+        loadData();
         setNetSettingClick();
     }
 
@@ -193,8 +193,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null again, so no getter of HomeWebColumnView may
         // be used.
         ButterKnife.unbind(this);
@@ -207,12 +207,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
     }
 }

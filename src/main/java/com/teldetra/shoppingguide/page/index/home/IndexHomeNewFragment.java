@@ -35,7 +35,7 @@ import com.teldetra.shoppingguide.ui.widget.HackyViewPager;
 import com.teldetra.shoppingguide.ui.widget.MyGridView;
 import com.teldetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.teldetra.shoppingguide.util.common.DisplayUtil;
-import com.teldetra.shoppingguide.util.common.LogUtil;
+import com.teldetra.shoppingguide.util.log.LogUtil;
 import com.teldetra.shoppingguide.util.common.LoginUtil;
 import com.teldetra.shoppingguide.util.net.NetworkSettings;
 import com.teldetra.shoppingguide.util.stat.PageStat;
@@ -195,7 +195,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         arguments.putString("tag", tag);
 
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -353,10 +353,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void setupViews() {
         frame_index_home_tab_base.addView(
-                LayoutInflater.from(aO_()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+                LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        int scrollOffset = -DisplayUtil.dp2px(28.0);
+        int scrollOffset = -DisplayUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(scrollOffset);
         presenter.loadData();
         presenter.initTopBar();
@@ -401,25 +401,25 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         });
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == 0) {
-                    tv_index_home_pick_fixation.setTextColor(aO_().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setFirstBaseAlpha(0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(aO_().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setFirstBaseAlpha(1f);
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -450,7 +450,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettings.openSettings(aO_());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
@@ -461,11 +461,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void onFirstVisible() {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int temp = DisplayUtil.getStatusBarHeight();
@@ -506,7 +506,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStat.onPageShow(ag_(), "");
+        PageStat.recordPage(getContext(), "");
         try {
             presenter.refreshOnVisible();
             presenter.startOnVisible();
@@ -548,8 +548,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SignStateStore.setSignState("-1");
         indexShowing = false;
@@ -633,11 +633,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setModuleName("");
         builder.setModuleType("normal");
-        ClickStatReporter.onEvent(aO_().getApplicationContext(), builder.getEventType(), builder.getEventName(),
+        ClickStatReporter.report(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventName(),
                 builder.getModuleName(), builder.getModuleType(), builder.getEventProperties());
         String router_path = ClickStatReporter.buildEventRoute(false, builder.getModuleName(), builder.getEventName());
-        if (LoginUtil.isLogin(ag_())) {
-            Intent intent = new Intent(ag_(), MessageActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean dataBean = new IntentDataBean();
             dataBean.setEventRoute(router_path);
             Bundle bundle = new Bundle();
@@ -645,7 +645,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             mActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ag_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
 
             mActivity.startActivity(intent);
         }
@@ -658,14 +658,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setModuleName("");
         builder.setModuleType("normal");
-        ClickStatReporter.onEvent(aO_().getApplicationContext(), builder.getEventType(), builder.getEventName(),
+        ClickStatReporter.report(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventName(),
                 builder.getModuleName(), builder.getModuleType(), builder.getEventProperties());
         ClickStatReporter.buildEventRoute(false, builder.getModuleName(), builder.getEventName());
-        if (LoginUtil.isLogin(ag_())) {
-            Intent intent = new Intent(ag_(), SignInActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             mActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(ag_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
 
             mActivity.startActivity(intent);
         }
@@ -694,8 +694,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return imageFloatContent;
     }
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
 
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -28,7 +29,7 @@ import com.teldetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.teldetra.shoppingguide.ui.widget.HackyViewPager;
 import com.teldetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.teldetra.shoppingguide.util.common.DisplayUtil;
-import com.teldetra.shoppingguide.util.common.LogUtil;
+import com.teldetra.shoppingguide.util.log.LogUtil;
 import com.teldetra.shoppingguide.util.net.NetworkSettings;
 import com.teldetra.shoppingguide.util.stat.PageStat;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -91,7 +92,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         Bundle b = new Bundle();
         b.putString("tag", args);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -103,15 +104,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
 
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type == null || intentDataBean == null) return;
         pageUrl = intentDataBean.getUrl();
         pendingJump = true;
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + pageUrl);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + pageUrl);
         if (pendingJump) {
             presenter.openPage(pageUrl);
             pendingJump = false;
@@ -121,26 +122,26 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
 
     @Override
-    public void onFragmentShow() {
-        super.onFragmentShow();
+    public void onFirstVisible() {
+        super.onFirstVisible();
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onFragmentPause() {
+        super.onFragmentPause();
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onFragmentResume() {
+        super.onFragmentResume();
     }
 
     @Override
-    protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(aO_())
+    protected void setupViews() {
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14f, 14f);
+        tabLayout.setTabTextSize(14f, 14f);
         tabLayout.setScrollOffset(5);
 
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -162,13 +163,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements
             }
         });
         isPrepared = true;
-        loadDataIfNeeded();
+        loadData();
         bindNetSettingClick();
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
@@ -181,19 +182,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {//前往网络设置
             @Override
             public void onClick(View v) {
-                NetworkSettings.openSettings(aO_());
+                NetworkSettings.openSettings(getActivity());
             }
         });
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    protected void loadDataIfNeeded() {
-        if (isUserVisible && isPrepared) {
+    protected void loadData() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -205,7 +206,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusHeight = DisplayUtil.getStatusBarHeight();
@@ -218,22 +219,22 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        PageStat.record(ag_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStat.recordPage(getContext(), "");
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (isLoadedOnce) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
 
         }
     }
 
     @Override
-    public android.support.v4.app.h getParentActivity() {
-        return r();
+    public FragmentManager getParentActivity() {
+        return getChildFragmentManager();
     }
 
     @Override

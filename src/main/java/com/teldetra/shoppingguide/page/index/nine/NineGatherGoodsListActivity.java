@@ -88,7 +88,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new GatherGoodsListPresenterImpl(this);
     }
 
@@ -102,7 +102,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.prepare();
             presenter.loadData(70002);

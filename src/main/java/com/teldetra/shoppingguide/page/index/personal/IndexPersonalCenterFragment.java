@@ -3,7 +3,7 @@ package com.teldetra.shoppingguide.page.index.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.teldetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.teldetra.shoppingguide.ui.widget.MyGridView;
 import com.teldetra.shoppingguide.ui.widget.NotifyingScrollView;
 import com.teldetra.shoppingguide.util.ScrollAnimUtil;
-import com.teldetra.shoppingguide.util.display.DisplayUtil;
+import com.teldetra.shoppingguide.util.common.DisplayUtil;
 import com.teldetra.shoppingguide.util.stat.PageStat;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -195,13 +195,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     View topBaseSecond;
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -212,11 +212,11 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         presenter.init();
         bindScrollListener();
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isVisibleToUser) {
             if (isPrepared) {
                 try {
@@ -240,19 +240,19 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive) {
+        if (isInitialized) {
             if (presenter != null) {
                 presenter.loadData();
                 presenter.loadModules();
             }
-            PageStat.record(ag_(), "");
+            PageStat.recordPage(getContext(), "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isInitialized) {
         }
     }
 
@@ -264,13 +264,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void onFragmentStop() {
         super.onFragmentStop();
-        if (isActive) {
+        if (isInitialized) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -286,7 +286,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -415,7 +415,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public e_2 getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -439,8 +439,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollAnimUtil.animateOnScroll(ag_(), t, oldt, topBase);// 顶部背景
-                ScrollAnimUtil.animateOnScroll(ag_(), t, oldt, linear_personal_title_base);// 标题
+                ScrollAnimUtil.animateOnScroll(getContext(), t, oldt, topBase);// 顶部背景
+                ScrollAnimUtil.animateOnScroll(getContext(), t, oldt, linear_personal_title_base);// 标题
             }
         });
     }
@@ -456,8 +456,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openSettings() {
-        Intent intent = new Intent(aO_(), UserSettingNewActivity.class);
-        aO_().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -471,7 +471,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -1,7 +1,7 @@
 package com.teldetra.shoppingguide.page.index.personal;
 
 import android.app.Activity;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -212,5 +212,5 @@ public interface PersonalCenterView {
      *
      * @return 当前的 fragment
      */
-    e_2 getSupportFragment();
+    Fragment getSupportFragment();
 }

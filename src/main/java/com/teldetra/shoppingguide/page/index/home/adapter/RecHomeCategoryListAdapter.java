@@ -93,12 +93,12 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
         // With no saved row, this logs the order of the empty new object.
-        LogUtil.log("RecTodayCategoryListAdapter_onAttachedToWindow--Find-->" +
+        LogUtil.debug("RecTodayCategoryListAdapter_onAttachedToWindow--Find-->" +
                 goods_list_order_by.getListOrderBy());
     }
 
     private void onOrderChanged(String orderBy) {
-        LogUtil.log("RecTodayCategoryListAdapter_onOrderSelectedChange-set-orderBy-->" + orderBy);
+        LogUtil.debug("RecTodayCategoryListAdapter_onOrderSelectedChange-set-orderBy-->" + orderBy);
 
         // Same key as bindOrderBy, so the next attach of the order row shows this choice.
         String where = "goods_list='cid_" + categoryId + "'";
@@ -108,7 +108,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
         dao.update(contentValues, where);
 
         // Reloads after the new order is stored, so the load can use it.
-        presenter.loadData(70003);
+        presenter.loadGoods(70003);
     }
 
     public int getFooterStatus() {

@@ -56,7 +56,7 @@ public class ModuleGoodsTitleVH extends RecyclerView.ViewHolder {
                 tv_recycler_module_title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int width = tv_recycler_module_title.getWidth();
                 tv_recycler_module_title.getHeight();
-                LogUtil.log("RecNineNewNavigationAdapter---tvTitle-width-->" + width);
+                LogUtil.debug("RecNineNewNavigationAdapter---tvTitle-width-->" + width);
                 if (!TextUtils.isEmpty("#873CFE")) {
                     int mColorStart = Color.parseColor("#873CFE");
                     

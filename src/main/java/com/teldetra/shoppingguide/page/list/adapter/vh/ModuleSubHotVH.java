@@ -78,7 +78,7 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
                 tv_recycler_module_title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int width = tv_recycler_module_title.getWidth();
                 tv_recycler_module_title.getHeight();
-                LogUtil.log("RecNineNewNavigationAdapter---tvTitle-width-->" + width);
+                LogUtil.debug("RecNineNewNavigationAdapter---tvTitle-width-->" + width);
                 if (!TextUtils.isEmpty("#873CFE")) {
                     int mColorStart = Color.parseColor("#873CFE");
                     
@@ -102,10 +102,10 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
             // Reached only with a non-empty list. An empty one leaves the recycler as it was, and
             // a null list throws in the size check.
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerViewHot.setLayoutManager(layoutManager);
-            mRecyclerViewHot.b(itemDecoration);
-            mRecyclerViewHot.a(itemDecoration);
+            mRecyclerViewHot.removeItemDecoration(itemDecoration);
+            mRecyclerViewHot.addItemDecoration(itemDecoration);
             // The adapter, its click listener and the touch listener are created only on the first
             // bind. Later binds only swap the data, so listeners do not stack.
             if (adapter != null) {
@@ -136,7 +136,7 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
      * Registers callbacks that never intercept and ignore every event. Each call adds another one.
      */
     public void addNoOpTouchListener() {
-        mRecyclerViewHot.a(new RecyclerView.m() {
+        mRecyclerViewHot.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
