@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app529232.R;
 import com.dtk.lib_net.util.SignUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.teldetra.shoppingguide.cache.sign.SignStateStore;
 import com.teldetra.shoppingguide.network.ApiResponse;
 import com.teldetra.shoppingguide.network.ApiServiceFactory;
 import com.teldetra.shoppingguide.page.index.personal.PersonalCenterView;
@@ -99,6 +100,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         view.getLoginRegisterText().setText(user.getName());
         //签到状态
         boolean signed = user.getSign_state() == 1;
+        SignStateStore.setSignState(String.valueOf(user.getSign_state()));
+        SignStateStore.setSignRemind(user.getSign_remind());
         view.getSignBase().setVisibility(View.VISIBLE);
         view.getSignInLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
         view.getNotSignRemindLayout().setVisibility(signed ? View.GONE : View.VISIBLE);

@@ -1,0 +1,126 @@
+package com.teldetra.shoppingguide;
+
+import static com.teldetra.shoppingguide.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.dataoke.shoppingguide.app529232.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.teldetra.shoppingguide.model.IntentGoodsDetailBean;
+import com.teldetra.shoppingguide.page.detail.GoodsDetailActivity;
+import com.teldetra.shoppingguide.page.index.aindex.IndexActivity;
+import com.teldetra.shoppingguide.page.index.home.HomeWebColumnFragment;
+import com.teldetra.shoppingguide.page.index.home.view.ExtendedWebView;
+import com.teldetra.shoppingguide.page.personal.login.UserLoginActivity;
+import com.teldetra.shoppingguide.page.personal.msg.MessageActivity;
+import com.teldetra.shoppingguide.ui.widget.HackyViewPager;
+import com.teldetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.teldetra.shoppingguide.util.common.LoginUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private IndexActivity startHome() {
+        IndexActivity activity = startApp();
+        CustomTabLayout tabs = activity.findViewById(R.id.index_home_custom_tab);
+        waitUntil(() -> tabs.getTabCount() == 5);
+        return activity;
+    }
+
+    private static void animate() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void back(IndexActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void configGivesPagesTitlesAndHotWordAndPopUpPickSelectsPage() {
+        IndexActivity activity = startHome();
+        assertEquals("[签到, 连衣裙, 消息, 精选, 精选, 女装, 男装, 美妆, 专题]",
+                texts(activity.findViewById(R.id.index_home_new_top_base)).toString());
+        tap(activity.findViewById(R.id.linear_index_home_category_pick_open));
+        GridView grid = activity.findViewById(R.id.index_home_grid_pop_category);
+        assertEquals("男装", grid.getAdapter().getItem(2));
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        animate();
+        assertEquals(2, ((HackyViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertFalse(activity.findViewById(R.id.index_home_category_pop_base).isShown());
+    }
+
+    @Test
+    public void messageEntryNeedsLogin() {
+        IndexActivity activity = startHome();
+        View msg = activity.findViewById(R.id.linear_index_home_msg_base);
+        tap(msg);
+        assertEquals(UserLoginActivity.class.getName(), startedIntent(activity).getComponent().getClassName());
+        LoginUtil.saveToken(activity, "stand-in-token");
+        tap(msg);
+        Intent intent = startedIntent(activity);
+        assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(((IntentDataBean) intent.getSerializableExtra("intentBean")).getEventRoute());
+    }
+
+    @Test
+    public void backKeyClosesPopUpFirst() {
+        IndexActivity activity = startHome();
+        tap(activity.findViewById(R.id.linear_index_home_category_pick_open));
+        View pop = activity.findViewById(R.id.index_home_category_pop_base);
+        assertTrue(pop.isShown());
+        back(activity);
+        animate();
+        assertFalse(pop.isShown());
+        assertFalse(activity.isFinishing());
+        back(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pushType13GoesToPickPage() {
+        IndexActivity activity = startHome();
+        HackyViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3);
+        IntentDataBean bean = new IntentDataBean();
+        bean.setType(13);
+        bean.setUrl("guide://goods?id=105");
+        Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, push));
+        assertEquals(0, pager.getCurrentItem());
+        Intent detail = startedIntent(activity);
+        assertEquals("105", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS)).getId());
+    }
+
+    @Test
+    public void webColumnLoadsItsAddressWhenFirstShown() {
+        IndexActivity activity = startHome();
+        CustomTabLayout tabs = activity.findViewById(R.id.index_home_custom_tab);
+        tap(tabs.getTabAt(4));
+        Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
+        ExtendedWebView web = null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeWebColumnFragment) {
+                web = page.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        ExtendedWebView shown = web;
+        waitUntil(() -> shadowOf(shown).getLastLoadedUrl() != null);
+        assertEquals(server().baseUrl() + "web/column.html", shadowOf(shown).getLastLoadedUrl());
+    }
+}
