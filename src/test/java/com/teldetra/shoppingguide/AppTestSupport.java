@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app529232.R;
+import com.dtk.lib_base.entity.IntentDataBean;
 import com.teldetra.shoppingguide.network.ApiServiceFactory;
 import com.teldetra.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,13 @@ public final class AppTestSupport {
     /** Opens one of the six bottom tabs (0 Home … 5 Personal) as a tap would. */
     public static void tapTab(IndexActivity activity, int index) {
         tap(((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(index));
+    }
+
+    /** Delivers a push (an intent with INTENT_FROM_TYPE and intentBean) to the running IndexActivity. */
+    public static void push(IndexActivity activity, IntentDataBean bean) {
+        Intent intent = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        idle();
     }
 
     public static void tap(View view) {

@@ -27,7 +27,6 @@ import com.teldetra.shoppingguide.util.common.LoginUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -99,9 +98,7 @@ public class HomeTest {
         IntentDataBean bean = new IntentDataBean();
         bean.setType(13);
         bean.setUrl("guide://goods?id=105");
-        Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
-        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent",
-                ReflectionHelpers.ClassParameter.from(Intent.class, push));
+        push(activity, bean);
         assertEquals(0, pager.getCurrentItem());
         Intent detail = startedIntent(activity);
         assertEquals("105", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS)).getId());

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -75,13 +74,11 @@ public class NineTest {
 
     @Test
     public void pushSelectsItsTab() {
-        server();
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        View nine = openNine(controller.get());
-        IntentDataBean push = new IntentDataBean();
-        push.setUrl("nine://page?tag=nine_home");
-        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", push));
-        idle();
+        IndexActivity activity = startApp();
+        View nine = openNine(activity);
+        IntentDataBean bean = new IntentDataBean();
+        bean.setUrl("nine://page?tag=nine_home");
+        push(activity, bean);
         assertEquals(2, ((ViewPager) nine.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
