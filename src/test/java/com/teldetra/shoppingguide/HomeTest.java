@@ -1,12 +1,12 @@
 package com.teldetra.shoppingguide;
 
 import static com.teldetra.shoppingguide.AppTestSupport.*;
+import static com.teldetra.shoppingguide.HomePickTest.homePage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -16,6 +16,8 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.teldetra.shoppingguide.model.IntentGoodsDetailBean;
 import com.teldetra.shoppingguide.page.detail.GoodsDetailActivity;
 import com.teldetra.shoppingguide.page.index.aindex.IndexActivity;
+import com.teldetra.shoppingguide.page.index.home.HomeCategoryNewFragment;
+import com.teldetra.shoppingguide.page.index.home.HomePickNewFragment;
 import com.teldetra.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.teldetra.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.teldetra.shoppingguide.page.personal.login.UserLoginActivity;
@@ -95,6 +97,7 @@ public class HomeTest {
         IndexActivity activity = startHome();
         HackyViewPager pager = activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(3);
+        animate();
         IntentDataBean bean = new IntentDataBean();
         bean.setType(13);
         bean.setUrl("guide://goods?id=105");
@@ -104,20 +107,32 @@ public class HomeTest {
         assertEquals("105", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS)).getId());
     }
 
+    private static ExtendedWebView webColumn(IndexActivity activity) {
+        tap(((CustomTabLayout) activity.findViewById(R.id.index_home_custom_tab)).getTabAt(4));
+        animate();
+        ExtendedWebView web = homePage(activity, HomeWebColumnFragment.class, 4).getView().findViewById(R.id.swipe_target);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return web;
+    }
+
     @Test
     public void webColumnLoadsItsAddressWhenFirstShown() {
+        ExtendedWebView web = webColumn(startHome());
+        assertEquals(server().baseUrl() + "web/column.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // 缓存之外的页面视图被销毁，再次选中时重建并重新加载
+    @Test
+    public void pagesTappedFarApartAndBackShowTheirGoodsAgain() {
         IndexActivity activity = startHome();
         CustomTabLayout tabs = activity.findViewById(R.id.index_home_custom_tab);
-        tap(tabs.getTabAt(4));
-        Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
-        ExtendedWebView web = null;
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof HomeWebColumnFragment) {
-                web = page.getView().findViewById(R.id.swipe_target);
-            }
-        }
-        ExtendedWebView shown = web;
-        waitUntil(() -> shadowOf(shown).getLastLoadedUrl() != null);
-        assertEquals(server().baseUrl() + "web/column.html", shadowOf(shown).getLastLoadedUrl());
+        ExtendedWebView first = webColumn(activity);
+        tap(tabs.getTabAt(0));
+        animate();
+        waitUntil(() -> homePage(activity, HomePickNewFragment.class, 0).getRecyclerView().getChildCount() > 0);
+        assertNotSame(first, webColumn(activity));
+        tap(tabs.getTabAt(1));
+        animate();
+        waitUntil(() -> texts(homePage(activity, HomeCategoryNewFragment.class, 1).getView()).contains("法式复古碎花连衣裙女夏"));
     }
 }

@@ -47,8 +47,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     private HomeWebColumnPresenter presenter;
     String title;
     /**
-     * Set after the first presenter.loadData in loadData, so later visibility changes do not load
-     * again. Pull-to-refresh reloads through onRefresh instead.
+     * Set after the first presenter.loadData into the current web view, so later visibility changes
+     * do not load again; a rebuilt view loads again. Pull-to-refresh reloads through onRefresh.
      */
     private boolean hasLoaded = false;
 
@@ -198,6 +198,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         // After this, every bound view field is null again, so no getter of HomeWebColumnView may
         // be used.
         ButterKnife.unbind(this);
+        hasLoaded = false;
     }
 
     @Override

@@ -57,6 +57,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 视图已销毁（ViewPager 移出缓存），重建后由 setupViews 重新置位并加载
+        isInitialized = false;
+        isPrepared = false;
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         changeVisibility(isVisibleToUser);
