@@ -135,4 +135,19 @@ public class HomeTest {
         animate();
         waitUntil(() -> texts(homePage(activity, HomeCategoryNewFragment.class, 1).getView()).contains("法式复古碎花连衣裙女夏"));
     }
+
+    // 网页专栏隐藏浮标广告，精选页 / 分类页显示时恢复；用户关闭的广告不再出现
+    @Test
+    public void floatAdComesBackAfterTheWebColumnUnlessClosed() {
+        IndexActivity activity = startHome();
+        CustomTabLayout tabs = activity.findViewById(R.id.index_home_custom_tab);
+        View ad = activity.findViewById(R.id.image_float_index_ad);
+        webColumn(activity);
+        assertFalse(ad.isShown());
+        tap(tabs.getTabAt(0));
+        assertTrue(ad.isShown());
+        tap(activity.findViewById(R.id.linear_float_close));
+        tap(tabs.getTabAt(1));
+        assertFalse(ad.isShown());
+    }
 }

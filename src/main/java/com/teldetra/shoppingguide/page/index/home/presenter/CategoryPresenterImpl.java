@@ -17,6 +17,7 @@ import com.teldetra.shoppingguide.network.ApiResponse;
 import com.teldetra.shoppingguide.network.ApiService;
 import com.teldetra.shoppingguide.network.ApiServiceFactory;
 import com.teldetra.shoppingguide.page.index.home.HomeCategoryView;
+import com.teldetra.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.teldetra.shoppingguide.page.index.home.adapter.RecHomeCategoryListAdapter;
 import com.teldetra.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.teldetra.shoppingguide.util.log.LogUtil;
@@ -236,6 +237,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
      */
     @Override
     public void updateCurrentPosition(int position) {
+        // 首页浮标广告随页面显示（网页专栏会隐藏它），类目弹窗打开时除外
+        if (!IndexHomeNewFragment.categoryOpen) {
+            view.getSortLayout().setVisibility(View.VISIBLE);
+        }
         if (position <= 1) {
             view.getHeaderLayout().setVisibility(View.GONE);
             return;

@@ -148,6 +148,10 @@ public class PickPresenter {
      * 浮标：滑过第一行后显示；滑动中显示 位置 / 总数，停下后显示回到顶部
      */
     public void updateCurrentPosition(int position) {
+        // 首页浮标广告随页面显示（网页专栏会隐藏它），类目弹窗打开时除外
+        if (!view.isLoading()) {
+            view.getSearchLayout().setVisibility(View.VISIBLE);
+        }
         RelativeLayout floatBase = view.getTabLayout();
         if (position <= 1) {
             floatBase.setVisibility(View.GONE);
