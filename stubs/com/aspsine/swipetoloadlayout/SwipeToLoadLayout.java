@@ -81,7 +81,10 @@ public class SwipeToLoadLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_UP && dragging) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            // 没有子视图接手的手势只到这里：按拦截的同一规则开始拖动
+            onInterceptTouchEvent(ev);
+        } else if (action == MotionEvent.ACTION_UP && dragging) {
             dragging = false;
             if (ev.getY() - downY > header.getContext().getResources().getDisplayMetrics().density * 60) {
                 setRefreshing(true);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,6 +77,17 @@ public final class AppTestSupport {
     public static void tap(View view) {
         if (!view.performClick()) {
             throw new AssertionError("not clickable: " + view);
+        }
+        idle();
+    }
+
+    /** A finger on the view: down at the first height fraction, moves through the others, up at the last. */
+    public static void swipe(View view, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, ys[i] * view.getHeight(), 0));
         }
         idle();
     }

@@ -4,11 +4,9 @@ import static com.teldetra.shoppingguide.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -35,7 +33,7 @@ public class CategoryTest {
         View page = openCategory();
         ViewPager pager = (ViewPager) page.findViewById(R.id.vertical_viewpager_category_level1);
         assertTrue(texts(page).containsAll(List.of("女装", "鞋包", "T恤", "外套")));
-        swipeUp(pager);
+        swipe(pager, 0.9f, 0.6f, 0.3f, 0.1f);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(((Checkable) tab(page, 1)).isChecked());
         tap(tab(page, 3));
@@ -85,17 +83,5 @@ public class CategoryTest {
     private static View tab(View page, int i) {
         ViewGroup strip = (ViewGroup) page.findViewById(R.id.tab_layout_category_level1);
         return ((ViewGroup) strip.getChildAt(0)).getChildAt(i);
-    }
-
-    // 上滑：按下、两次移动、抬起
-    private static void swipeUp(View pager) {
-        long t = SystemClock.uptimeMillis();
-        float x = pager.getWidth() / 2f, h = pager.getHeight();
-        float[] ys = {h * 0.9f, h * 0.6f, h * 0.3f, h * 0.1f};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, ys[i], 0));
-        }
-        idle();
     }
 }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app529232.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.teldetra.shoppingguide.model.IntentGoodsDetailBean;
@@ -149,5 +150,18 @@ public class HomeTest {
         tap(activity.findViewById(R.id.linear_float_close));
         tap(tabs.getTabAt(1));
         assertFalse(ad.isShown());
+    }
+
+    // 网页专栏不接手按下，下拉由刷新布局自己处理：重新加载地址（这次报告完成），加载与刷新提示随之消失
+    @Test
+    public void dragDownOnTheWebColumnLoadsItAgain() {
+        IndexActivity activity = startHome();
+        ExtendedWebView web = webColumn(activity);
+        View loading = homePage(activity, HomeWebColumnFragment.class, 4).getView().findViewById(R.id.linear_loading);
+        assertTrue(loading.isShown());
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) web.getParent();
+        swipe(swipe, 0.1f, 0.3f, 0.6f, 0.9f);
+        assertFalse(loading.isShown() || swipe.isRefreshing());
     }
 }
