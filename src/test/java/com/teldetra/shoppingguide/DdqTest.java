@@ -5,7 +5,16 @@ import static com.teldetra.shoppingguide.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app529232.R;
+import com.teldetra.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.teldetra.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.teldetra.shoppingguide.page.index.aindex.IndexActivity;
 import com.teldetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
@@ -14,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalTime;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +85,39 @@ public class DdqTest {
     public void roundWithoutGoodsShowsTheEmptyLayout() {
         tapRound(4);
         waitForRound(4);
+    }
+
+    // 本页下拉：顶栏收起时先展开顶栏（松手后等顶栏动画和可能的刷新结束）
+    private static void pull(SwipeToLoadLayout swipe) {
+        AppTestSupport.swipe(swipe, 0.1f, 0.2f, 0.3f, 0.4f, 0.5f, 0.9f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void pullAfterThePullThatOpenedTheBarRefreshesTheRound() {
+        waitForRound(roundOnNow());
+        IndexDdqNewListFragment round = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint()) round = (IndexDdqNewListFragment) f;
+            }
+        }
+        int[] loads = {0};
+        round.getRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        for (int i = 0; i < 2; i++) {
+            IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+            AppTestSupport.idle();
+            pull(round.getSwipeLayout());
+            assertEquals(0, IndexDdqNewFragment.scrollOffset);
+            int before = loads[0];
+            pull(round.getSwipeLayout());
+            waitUntil(() -> loads[0] > before);
+        }
     }
 }

@@ -230,7 +230,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        // On a downward drag, a collapsed app bar is expanded first; pull-to-refresh is only enabled once it is open
+        // On a downward drag, a collapsed app bar is expanded first; pull-to-refresh is enabled again when that gesture ends
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
@@ -259,6 +259,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                         LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     case MotionEvent.ACTION_UP:
+                        mSwipeToLoadLayout.setRefreshEnabled(true);
                         break;
                 }
                 return false;
