@@ -2,6 +2,7 @@ package com.teldetra.shoppingguide;
 
 import static com.teldetra.shoppingguide.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -95,5 +96,18 @@ public class NineTest {
         assertEquals("居家好物", ((TextView) gather.findViewById(R.id.tv_goods_list_title)).getText().toString());
         assertEquals(3, goods.getAdapter().getItemCount());
         assertTrue(texts(goods).containsAll(Arrays.asList("卸妆棉200片装", "手机支架桌面懒人", "厨房抹布加厚10条")));
+    }
+
+    // 模块页滑离顶部显示浮动按钮（回到顶部部分）；点击回到顶部并隐藏
+    @Test
+    public void scrolledModulePageShowsToTopButton() {
+        View nine = openNine(startApp());
+        RecyclerView list = (RecyclerView) nine.findViewById(R.id.recycler_nine_new_list);
+        View button = nine.findViewById(R.id.relative_float_btn);
+        list.scrollBy(0, 2000);
+        idle();
+        assertTrue(button.isShown());
+        tap(nine.findViewById(R.id.linear_float_btn_to_top));
+        assertFalse(button.isShown() || list.canScrollVertically(-1));
     }
 }

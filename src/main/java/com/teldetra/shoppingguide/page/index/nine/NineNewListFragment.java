@@ -57,6 +57,12 @@ public class NineNewListFragment extends BaseFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NineNewListAdapter(getActivity());
         recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                updateFloatBtn();
+            }
+        });
         rootView.findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,9 +75,26 @@ public class NineNewListFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        if (isVisibleToUser && isPrepared && adapter.getItemCount() == 0) {
-            loadModules(70002);
+        if (isVisibleToUser && isPrepared) {
+            updateFloatBtn();
+            if (adapter.getItemCount() == 0) {
+                loadModules(70002);
+            }
         }
+    }
+
+    // 浮动按钮：列表离开顶部时显示回到顶部，点击回到顶部并隐藏；计数部分没有文字入口，保持隐藏
+    private void updateFloatBtn() {
+        IndexNineNewFragment.getFloatBtnLayout().setVisibility(recycler.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+        IndexNineNewFragment.getFloatBtnNumLayout().setVisibility(View.GONE);
+        IndexNineNewFragment.getFloatBtnToTopLayout().setVisibility(View.VISIBLE);
+        IndexNineNewFragment.getFloatBtnToTopLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recycler.scrollToPosition(0);
+                IndexNineNewFragment.getFloatBtnLayout().setVisibility(View.GONE);
+            }
+        });
     }
 
     public void loadModules(final int type) {
