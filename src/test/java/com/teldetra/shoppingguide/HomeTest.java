@@ -127,6 +127,10 @@ public class HomeTest {
     public void pagesTappedFarApartAndBackShowTheirGoodsAgain() {
         IndexActivity activity = startHome();
         CustomTabLayout tabs = activity.findViewById(R.id.index_home_custom_tab);
+        for (int i : new int[] {1, 2, 0}) {
+            tap(tabs.getTabAt(i));
+            animate();
+        }
         ExtendedWebView first = webColumn(activity);
         tap(tabs.getTabAt(0));
         animate();
