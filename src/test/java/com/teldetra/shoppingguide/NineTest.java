@@ -15,12 +15,16 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app529232.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.teldetra.shoppingguide.adapter.holder.NormGoodsListLinearVH1;
 import com.teldetra.shoppingguide.model.IntentGoodsDetailBean;
 import com.teldetra.shoppingguide.page.detail.GoodsDetailActivity;
 import com.teldetra.shoppingguide.page.index.aindex.IndexActivity;
 import com.teldetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.teldetra.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.teldetra.shoppingguide.page.index.nine.adapter.NineNewListAdapter;
+import com.teldetra.shoppingguide.page.index.nine.bean.NineNewListDataBean;
 import com.teldetra.shoppingguide.page.list.adapter.vh.ModuleEmptyVH;
 import com.teldetra.shoppingguide.page.list.adapter.vh.ModuleGoodsTitleVH;
 import com.teldetra.shoppingguide.page.list.adapter.vh.ModuleSubHotVH;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NineTest {
@@ -109,5 +114,17 @@ public class NineTest {
         assertTrue(button.isShown());
         tap(nine.findViewById(R.id.linear_float_btn_to_top));
         assertFalse(button.isShown() || list.canScrollVertically(-1));
+    }
+
+    // 显示过商品的爆款行换成没有商品的模块：横条清空，不留上一个模块的商品
+    @Test
+    public void hotRowReboundToAModuleWithoutGoodsShowsNone() {
+        View nine = openNine(startApp());
+        RecyclerView list = (RecyclerView) nine.findViewById(R.id.recycler_nine_new_list);
+        ((NineNewListAdapter) list.getAdapter()).setData(new Gson().<List<NineNewListDataBean>>fromJson(
+                "[{\"title\":\"今日爆款\",\"type\":\"hot\",\"list\":[]}]", new TypeToken<List<NineNewListDataBean>>() { }.getType()));
+        idle();
+        RecyclerView hot = (RecyclerView) nine.findViewById(R.id.item_recycler_nine_new_module_recycler);
+        assertEquals(0, hot.getAdapter().getItemCount());
     }
 }

@@ -39,6 +39,7 @@ import com.teldetra.shoppingguide.util.stat.event.click.ClickStatReporter;
 import com.dtk.lib_net.util.SignUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,7 +58,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These are static, so every instance shares them, and the latest inflateLayout call
-     * overwrites them. The static bindCategories and updateAdapter rely on them being set.
+     * overwrites them; onDestroyView releases them. The static bindCategories and updateAdapter
+     * rely on them being set.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -107,6 +109,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     //内部工作适配器
     static CategoryLevel2FgAdapter adapter;
+    // 进行中的分类请求，视图销毁时结束
+    private Disposable disposable;
 
 
     public static IndexCategoryPro2Fg newInstance() {
@@ -203,7 +207,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // All request parameters must be in this map before SignUtil.sign runs. Anything added
         // afterwards is not covered by the signature.
         rxJavaParams.put("r", "list/cates");
-        ApiServiceFactory.create("http://mapi.guide.example/")
+        disposable = ApiServiceFactory.create("http://mapi.guide.example/")
                 .getCategories(SignUtil.sign(rxJavaParams, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -397,8 +401,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         // Unbind nulls the bound fields, which is what the null checks in loadHotSearch and
-        // showErrorView detect.
+        // showErrorView detect. A request still in flight is dropped, and the rebuilt view loads again.
         ButterKnife.unbind(this);
+        if (disposable != null) disposable.dispose();
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

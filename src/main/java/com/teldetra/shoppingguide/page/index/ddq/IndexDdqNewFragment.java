@@ -177,6 +177,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 释放静态视图，重建视图时 inflateLayout 重新赋值
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        floatCurrentNumText = null;
+        floatTotalNumText = null;
     }
 
     @Override

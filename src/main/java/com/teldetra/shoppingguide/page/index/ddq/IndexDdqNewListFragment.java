@@ -239,6 +239,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
 
                 switch (ev.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        // 新手势从按下处开始计算偏移
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = rawX - lastTouchX;

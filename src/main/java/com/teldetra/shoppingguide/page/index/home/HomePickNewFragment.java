@@ -55,7 +55,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private String pageId;
     private int pageIndex;
 
-    private static com.teldetra.shoppingguide.page.index.home.presenter.PickPresenter presenter;
+    private com.teldetra.shoppingguide.page.index.home.presenter.PickPresenter presenter;
     private StaggeredGridLayoutManager layoutManager;
     /**
      * 是否触发加载

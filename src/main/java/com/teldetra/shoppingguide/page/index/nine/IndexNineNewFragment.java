@@ -65,7 +65,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     private String pageUrl = "";
     private boolean pendingJump = false;
 
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
     private static RelativeLayout floatBtnLayout;
     private static LinearLayout floatBtnNumLayout;
     private static LinearLayout floatBtnToTopLayout;
@@ -246,6 +246,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 释放静态视图，重建视图时 inflateLayout / setupViews 重新赋值
+        appBarLayout = null;
+        coordinatorLayout = null;
+        swipeToLoadLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
     }
 
     @Override

@@ -99,8 +99,8 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
     private void setupRecycler() {
         // item_recycler_nine_new_module_recycler
         if (goodsList.size() > 0) {
-            // Reached only with a non-empty list. An empty one leaves the recycler as it was, and
-            // a null list throws in the size check.
+            // Reached only with a non-empty list. An empty one only empties a reused adapter (below),
+            // and a null list throws in the size check.
             layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerViewHot.setLayoutManager(layoutManager);
@@ -129,6 +129,8 @@ public final class ModuleSubHotVH extends RecyclerView.ViewHolder implements Vie
                 // touch listener.
                 addNoOpTouchListener();
             }
+        } else if (adapter != null) {
+            adapter.updateData(goodsList);
         }
     }
     
