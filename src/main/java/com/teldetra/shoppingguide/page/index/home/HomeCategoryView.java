@@ -23,19 +23,19 @@ public interface HomeCategoryView {
 
     Activity getHostActivity();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatNumBase();
 
-    TextView getCountView();
+    TextView getFloatNumCurrent();
 
-    TextView getPriceView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatToTopBase();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 
@@ -45,7 +45,7 @@ public interface HomeCategoryView {
 
     Button getReloadButton();
 
-    LinearLayout getSortLayout();
+    LinearLayout getFloatAdView();
 
     BetterRecyclerView getRecyclerView();
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * Accessors for the widgets of a goods list screen, plus isLoading, so callers use this contract
- * instead of the fragment class.
+ * Accessors for the widgets of a goods list screen, plus whether the category pop-up is open,
+ * so callers use this contract instead of the fragment class.
  */
 public interface HomeGoodsView {
 
@@ -25,15 +25,15 @@ public interface HomeGoodsView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isLoading();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatToTopBase();
 
-    LinearLayout getCategoryLayout();
+    LinearLayout getFloatNumBase();
 
-    RelativeLayout getTabLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getSearchLayout();
+    LinearLayout getFloatAdView();
 
     View getHeaderView();
 
@@ -51,9 +51,9 @@ public interface HomeGoodsView {
 
     View getBackToTopView();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 
     LinearLayout getErrorReloadLayout();
 

@@ -167,7 +167,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 
@@ -227,32 +227,32 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.categoryOpen;
     }
 
     @Override
-    public LinearLayout getSearchLayout() {
+    public LinearLayout getFloatAdView() {
         return IndexHomeNewFragment.getFloatDragView();
     }
 
     @Override
-    public RelativeLayout getTabLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getCategoryLayout() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 

@@ -24,31 +24,31 @@ public interface HomeTabView {
 
     LinearLayout getNavLayout();
 
-    TextView getTitleView();
+    TextView getSearchRecommendView();
 
     HackyViewPager getViewPager();
 
     CustomTabLayout getTabLayout();
 
-    MyGridView getGridView();
+    MyGridView getCategoryGrid();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
     RelativeLayout getContainerLayout();
 
-    LinearLayout getMenuLayout();
+    LinearLayout getNotSignedLayout();
 
     Activity getHostActivity();
 
     Fragment getFragment();
 
-    LinearLayout getLeftLayout();
+    LinearLayout getSignedLayout();
 
     LinearLayout getRightLayout();
 
-    LinearLayout getFirstLayout();
+    LinearLayout getFloatAdLayout();
 
-    LinearLayout getSecondLayout();
+    LinearLayout getFloatAdCloseLayout();
 
-    SuperDraweeView getImageView();
+    SuperDraweeView getFloatAdImageView();
 }

@@ -45,21 +45,21 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     LinearLayout linearLoading;
 
     private HomeWebColumnPresenter presenter;
-    String title;
+    String url;
     /**
      * Set after the first presenter.loadData into the current web view, so later visibility changes
      * do not load again; a rebuilt view loads again. Pull-to-refresh reloads through onRefresh.
      */
     private boolean hasLoaded = false;
 
-    public static HomeWebColumnFragment newInstance(String pageName, String pageStrParam1,
+    public static HomeWebColumnFragment newInstance(String pageName, String url,
                                                     int pageIndex) {
 
         Bundle args = new Bundle();
         // Appending "" stores a null argument as the string "null" rather than null, so the later
         // getString never yields null for these keys.
         args.putString("page_name", pageName + "");
-        args.putString("PAGE_STR_PARAM1", pageStrParam1 + "");
+        args.putString("PAGE_STR_PARAM1", url + "");
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(args);
@@ -122,8 +122,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public String getTitle() {
-        return title;
+    public String getUrl() {
+        return url;
     }
 
     @Override
@@ -173,8 +173,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void setupViews() {
         try {
-            // Reads the title stored by newInstance. If this throws, title stays null.
-            title = getArguments().getString("PAGE_STR_PARAM1");
+            // Reads the address stored by newInstance. If this throws, url stays null.
+            url = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -25,5 +25,5 @@ public interface HomeWebColumnView {
 
     ExtendedWebView getWebView();
 
-    String getTitle();
+    String getUrl();
 }

@@ -298,7 +298,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSearchRecommendView() {
         return tv_index_home_search_recommend;
     }
 
@@ -341,12 +341,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public MyGridView getGridView() {
+    public MyGridView getCategoryGrid() {
         return categoryGrid;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -538,12 +538,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private VisibleChangeListener visibleListener;
 
     @Override
-    public LinearLayout getMenuLayout() {
+    public LinearLayout getNotSignedLayout() {
         return linear_index_home_not_sign_base;
     }
 
     @Override
-    public LinearLayout getLeftLayout() {
+    public LinearLayout getSignedLayout() {
         return linear_index_home_sign_base;
     }
 
@@ -680,17 +680,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public LinearLayout getFirstLayout() {
+    public LinearLayout getFloatAdLayout() {
         return linear_float_base;
     }
 
     @Override
-    public LinearLayout getSecondLayout() {
+    public LinearLayout getFloatAdCloseLayout() {
         return linearFloatClose;
     }
 
     @Override
-    public SuperDraweeView getImageView() {
+    public SuperDraweeView getFloatAdImageView() {
         return imageFloatContent;
     }
     @Override

@@ -117,8 +117,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadGoods(int type) {
         if (type == 70002) {
-            view.getEmptyLayout().setVisibility(View.VISIBLE);
-            view.getBottomLayout().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
         load(1);
     }
@@ -187,8 +187,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         }
         adapter.setFooterStatus(hasMore ? FooterViewHolder.STATUS_LOADING : FooterViewHolder.STATUS_NO_MORE);
         view.getSwipeLayout().setRefreshing(false);
-        view.getEmptyLayout().setVisibility(View.GONE);
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
     }
 
     // 首次加载失败显示网络错误；刷新或排序失败保留原列表；下一页失败时底部点击重试
@@ -204,9 +204,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             return;
         }
         view.getSwipeLayout().setRefreshing(false);
-        view.getEmptyLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         if (view.getRecyclerView().getAdapter() == null) {
-            view.getBottomLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -239,18 +239,18 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void updateCurrentPosition(int position) {
         // 首页浮标广告随页面显示（网页专栏会隐藏它），类目弹窗打开时除外
         if (!IndexHomeNewFragment.categoryOpen) {
-            view.getSortLayout().setVisibility(View.VISIBLE);
+            view.getFloatAdView().setVisibility(View.VISIBLE);
         }
         if (position <= 1) {
-            view.getHeaderLayout().setVisibility(View.GONE);
+            view.getFloatBtnBase().setVisibility(View.GONE);
             return;
         }
-        view.getHeaderLayout().setVisibility(View.VISIBLE);
-        view.getCountView().setText("" + (position - 1));
-        view.getPriceView().setText("/" + total);
-        view.getTabLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-        view.getFilterLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-        view.getFilterLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatBtnBase().setVisibility(View.VISIBLE);
+        view.getFloatNumCurrent().setText("" + (position - 1));
+        view.getFloatNumTotal().setText("/" + total);
+        view.getFloatNumBase().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+        view.getFloatToTopBase().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        view.getFloatToTopBase().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);

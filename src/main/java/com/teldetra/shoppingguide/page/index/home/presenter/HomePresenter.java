@@ -52,7 +52,7 @@ public class HomePresenter {
      * 请求首页配置：页面、热词、浮标广告；失败时显示网络异常布局
      */
     public void loadData() {
-        view.getFooterLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "index/home");
         ApiServiceFactory.create("http://mapi.guide.example/")
@@ -82,8 +82,8 @@ public class HomePresenter {
         if (view.getViewPager().getAdapter() != null) {
             return;
         }
-        view.getFooterLayout().setVisibility(View.VISIBLE);
-        view.getFooterLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -136,7 +136,7 @@ public class HomePresenter {
     public void initTopBar() {
         Goods_Search_Hot_New word = getAssignedWord();
         if (word != null) {
-            view.getTitleView().setText(word.getName());
+            view.getSearchRecommendView().setText(word.getName());
         }
     }
 
@@ -152,10 +152,10 @@ public class HomePresenter {
     // 已登录且已签到显示签到动图，否则显示未签到与提示
     public void initSignView() {
         boolean signed = LoginUtil.isLogin(view.getHostActivity()) && "1".equals(SignStateStore.getSignState());
-        view.getLeftLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
-        view.getMenuLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
+        view.getSignedLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
+        view.getNotSignedLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
         if (SignStateStore.getSignRemind() != null) {
-            ((TextView) view.getMenuLayout().findViewById(R.id.tv_index_home_not_sign_remind))
+            ((TextView) view.getNotSignedLayout().findViewById(R.id.tv_index_home_not_sign_remind))
                     .setText(SignStateStore.getSignRemind());
         }
     }
@@ -163,15 +163,15 @@ public class HomePresenter {
     // 浮标广告：有配置时显示图片，关闭后隐藏
     public void initFloatAd() {
         if (floatAdClosed || config == null || config.getFloat_ad() == null) {
-            view.getFirstLayout().setVisibility(View.GONE);
+            view.getFloatAdLayout().setVisibility(View.GONE);
             return;
         }
-        view.getImageView().setImageURI(config.getFloat_ad().getImage());
-        view.getFirstLayout().setVisibility(View.VISIBLE);
-        view.getSecondLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatAdImageView().setImageURI(config.getFloat_ad().getImage());
+        view.getFloatAdLayout().setVisibility(View.VISIBLE);
+        view.getFloatAdCloseLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getFirstLayout().setVisibility(View.GONE);
+                view.getFloatAdLayout().setVisibility(View.GONE);
                 floatAdClosed = true;
             }
         });
@@ -211,7 +211,7 @@ public class HomePresenter {
 
     // 类目弹窗：页面名称表格
     public void bindCategoryAdapter() {
-        view.getGridView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                 R.layout.item_index_home_category_grid, titles));
     }
 

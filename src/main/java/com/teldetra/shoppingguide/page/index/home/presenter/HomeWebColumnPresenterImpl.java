@@ -45,7 +45,7 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
         if (!view.getSwipeLayout().isRefreshing()) {
             view.getLoadingView().setVisibility(View.VISIBLE);
         }
-        // getTitle() 是首页配置传入的专题地址（PAGE_STR_PARAM1）
-        view.getWebView().loadUrl(view.getTitle());
+        // 首页配置传入的专题地址（PAGE_STR_PARAM1）
+        view.getWebView().loadUrl(view.getUrl());
     }
 }

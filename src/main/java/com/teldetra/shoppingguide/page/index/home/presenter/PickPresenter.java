@@ -149,20 +149,20 @@ public class PickPresenter {
      */
     public void updateCurrentPosition(int position) {
         // 首页浮标广告随页面显示（网页专栏会隐藏它），类目弹窗打开时除外
-        if (!view.isLoading()) {
-            view.getSearchLayout().setVisibility(View.VISIBLE);
+        if (!view.isCategoryPopOpen()) {
+            view.getFloatAdView().setVisibility(View.VISIBLE);
         }
-        RelativeLayout floatBase = view.getTabLayout();
+        RelativeLayout floatBase = view.getFloatBtnBase();
         if (position <= 1) {
             floatBase.setVisibility(View.GONE);
             return;
         }
         floatBase.setVisibility(View.VISIBLE);
-        view.getTitleView().setText("" + position);
-        view.getSubtitleView().setText("/" + total);
-        view.getCategoryLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-        view.getTopLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-        view.getTopLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatNumCurrent().setText("" + position);
+        view.getFloatNumTotal().setText("/" + total);
+        view.getFloatNumBase().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+        view.getFloatToTopBase().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        view.getFloatToTopBase().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
