@@ -135,9 +135,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // This starts as a blank item, so with no match the name is empty and the text falls back
         // to "搜索". The loop never breaks, so the last item with assign 1 wins.
         hotSearch = new Goods_Search_Hot_New();
-        for (Goods_Search_Hot_New gshn : hotSearchList) {
-            if (gshn.getAssign() == 1) {
-                hotSearch = gshn;
+        for (Goods_Search_Hot_New hotWord : hotSearchList) {
+            if (hotWord.getAssign() == 1) {
+                hotSearch = hotWord;
             }
         }
 
@@ -203,23 +203,23 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         //隐藏网络异常布局
         linearErrorReload.setVisibility(View.GONE);
         //开始加载数据
-        final Map<String, String> rxJavaParams = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         // All request parameters must be in this map before SignUtil.sign runs. Anything added
         // afterwards is not covered by the signature.
-        rxJavaParams.put("r", "list/cates");
+        params.put("r", "list/cates");
         disposable = ApiServiceFactory.create("http://mapi.guide.example/")
-                .getCategories(SignUtil.sign(rxJavaParams, getActivity()))
+                .getCategories(SignUtil.sign(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void accept(ResponseCategoryProNew rcpn) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + rcpn.getStatus());
+                    public void accept(ResponseCategoryProNew response) {
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
                         // On success the data is pushed into the existing adapter rather than a
                         // new one.
-                        if (rcpn != null) {
+                        if (response != null) {
                             List<CategoryLevel1> categories = new ArrayList<>();
-                            categories = rcpn.getData();
+                            categories = response.getData();
                             //更新数据
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);

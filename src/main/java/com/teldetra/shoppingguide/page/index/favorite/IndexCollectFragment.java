@@ -73,7 +73,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     //View
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;//左返回
+    LinearLayout linearLeftBack;//左返回
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;//管理
     @Bind(R.id.tv_collect_manage)

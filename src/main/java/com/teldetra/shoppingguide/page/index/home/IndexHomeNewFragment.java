@@ -403,13 +403,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setFirstBaseAlpha(0f);
                 } else {
@@ -419,7 +419,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -468,8 +468,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
-        int temp = DisplayUtil.getStatusBarHeight();
-        topBase.setPadding(0, temp, 0, 0);
+        int statusBarHeight = DisplayUtil.getStatusBarHeight();
+        topBase.setPadding(0, statusBarHeight, 0, 0);
         bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner);
         norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
 
@@ -598,7 +598,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         presenter.bindCategoryAdapter();
         this.categoryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 selectPage(index);
                 floatBtnBase.setVisibility(View.GONE);
             }

@@ -88,9 +88,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         return floatBtnToTopLayout;
     }
 
-    public static IndexNineNewFragment newInstance(String args) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle b = new Bundle();
-        b.putString("tag", args);
+        b.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         fragment.setArguments(b);
         return fragment;
@@ -233,7 +233,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public FragmentManager getParentActivity() {
+    public FragmentManager getFragmentManagerCompat() {
         return getChildFragmentManager();
     }
 

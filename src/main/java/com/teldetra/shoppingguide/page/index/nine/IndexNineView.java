@@ -22,7 +22,7 @@ public interface IndexNineView {
     Activity getHostActivity();
 
     // 子页面所用的 FragmentManager
-    FragmentManager getParentActivity();
+    FragmentManager getFragmentManagerCompat();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

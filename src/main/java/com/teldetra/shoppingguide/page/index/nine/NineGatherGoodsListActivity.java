@@ -32,7 +32,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     @Bind(R.id.relative_float_btn)
     RelativeLayout relativeFloatBtn;
@@ -80,7 +80,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         bindNetSettingClick();
         ImmersiveBarUtil.apply(this, ll_title_bar, true);

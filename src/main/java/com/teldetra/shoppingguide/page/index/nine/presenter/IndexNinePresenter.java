@@ -101,7 +101,7 @@ public class IndexNinePresenter {
         for (NineConfigBean.Entry tab : bean.getTabs()) {
             pages.add(NineNewListFragment.newInstance(tab.getTag()));
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getParentActivity()) {
+        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentManagerCompat()) {
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
