@@ -218,8 +218,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         // On success the data is pushed into the existing adapter rather than a
                         // new one.
                         if (response != null) {
-                            List<CategoryLevel1> categories = new ArrayList<>();
-                            categories = response.getData();
+                            List<CategoryLevel1> categories = response.getData();
                             //更新数据
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);

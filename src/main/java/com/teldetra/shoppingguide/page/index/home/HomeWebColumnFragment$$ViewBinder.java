@@ -22,32 +22,32 @@ public class HomeWebColumnFragment$$ViewBinder<T extends HomeWebColumnFragment> 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
         // R.id.swipeToLoadLayout
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView((View) finder
+        target.mSwipeToLoadLayout = finder.castView(finder
                 .findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"),
                 R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         // R.id.swipe_target
-        target.webviewColumn = (ExtendedWebView) finder.castView((View) finder
+        target.webviewColumn = finder.castView(finder
                 .findRequiredView(source, R.id.swipe_target, "field 'webviewColumn'"), R.id
                 .swipe_target, "field 'webviewColumn'");
         // R.id.linear_net_error_reload
-        target.linearErrorReload = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linearErrorReload = finder.castView(finder.findRequiredView
                 (source, R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id
                 .linear_net_error_reload, "field 'linearErrorReload'");
         // R.id.tv_net_error_go_net_setting
-        target.tvNetErrorGoNetSetting = (TextView) finder.castView((View) finder
+        target.tvNetErrorGoNetSetting = finder.castView(finder
                 .findRequiredView(source, R.id.tv_net_error_go_net_setting,
                         "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting,
                 "field 'tvNetErrorGoNetSetting'");
         // R.id.linear_left_back
-        target.linear_left_back = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linear_left_back = finder.castView(finder.findRequiredView
                 (source, R.id.linear_left_back, "field 'linear_left_back'"), R.id
                 .linear_left_back, "field 'linear_left_back'");
         // R.id.btn_net_error_reload
-        target.btnErrorReload = (Button) finder.castView((View) finder.findRequiredView(source,
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source,
                 R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id.btn_net_error_reload,
                 "field 'btnErrorReload'");
         // R.id.linear_loading
-        target.linearLoading = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linearLoading = finder.castView(finder.findRequiredView
                 (source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading,
                 "field 'linearLoading'");
     }
