@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -82,13 +83,13 @@ public class ApiStubServer {
                 p.remove("sign");
                 p.remove("timestamp");
                 System.out.println("GET / " + p + " -> status " + a.get("status"));
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(a).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", gson.toJson(a).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             System.out.println("GET " + path);
-            if (path.equals("/web/column.html")) send(ex, 200, "text/html; charset=utf-8", COLUMN.getBytes(StandardCharsets.UTF_8));
-            else if (path.matches("/img/\\w+\\.png") && Files.isRegularFile(f)) send(ex, 200, "image/png", Files.readAllBytes(f));
-            else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            if (path.equals("/web/column.html")) send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", COLUMN.getBytes(StandardCharsets.UTF_8));
+            else if (path.matches("/img/\\w+\\.png") && Files.isRegularFile(f)) send(ex, HttpURLConnection.HTTP_OK, "image/png", Files.readAllBytes(f));
+            else send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }

@@ -1,6 +1,7 @@
 package com.teldetra.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             int color = getResources().getColor(on ? R.color.color_red : R.color.color_white);
             title.setTextColor(color);
             subtitle.setTextColor(color);
-            holder.itemView.setBackgroundColor(on ? getResources().getColor(R.color.color_white) : 0);
+            holder.itemView.setBackgroundColor(on ? getResources().getColor(R.color.color_white) : Color.TRANSPARENT);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -49,9 +49,9 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     private int offset = 0;
     /**
      * Passed to FooterViewHolder.bind. Footer clicks reach footerListener only while this equals
-     * 12.
+     * STATUS_FAILED.
      */
-    private int footerStatus = 5;
+    private int footerStatus = FooterViewHolder.STATUS_LOADING;
     /**
      * Set to 1 in getItemViewType, so headerCount + position == getItemCount holds only for the
      * last row.
@@ -238,7 +238,7 @@ public class RecHomeCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View view) {
                     // position is the one captured when the footer was bound.
-                    if (footerStatus == 12) {
+                    if (footerStatus == FooterViewHolder.STATUS_FAILED) {
                         footerListener.onFooterClick(view, position);
                     }
                 }
